@@ -1,0 +1,40 @@
+package com.raldevex.gdgzbus;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.Menu;
+
+import com.raldevex.gdgzbus.comm.PublicValue;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.nio.file.Files;
+
+public class TabWindowsTest extends AppTest {
+
+	@Test
+	public void startCopiesTheDatabaseAndRegistersTheFourTabs() throws Exception {
+		assertFalse(DB_FILE.exists());
+		startTabs();
+
+		try (InputStream bundled = tabs.getResources().openRawResource(R.raw.gd_gz_bus)) {
+			assertArrayEquals(bundled.readAllBytes(), Files.readAllBytes(DB_FILE.toPath()));
+		}
+		assertNotNull(PublicValue.mRunConfig);
+		assertEquals(SearchBusOnline.class.getName(), tabIntent("线路查询").getComponent().getClassName());
+		assertEquals(SearchBusOnlineName.class.getName(), tabIntent("站点查询").getComponent().getClassName());
+		assertEquals(SearchBusOnlineNameTo.class.getName(), tabIntent("站站查询").getComponent().getClassName());
+		assertEquals(AboutFrom.class.getName(), tabIntent("关于").getComponent().getClassName());
+	}
+}
