@@ -1,9 +1,12 @@
 package com.raldevex.gdgzbus;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -15,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Each test starts on a new device: the SD card mounted and none of the app's files on it. The
@@ -53,9 +59,38 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(cls, tabIntent(tag)).setup().get();
 	}
 
+	/** Starts the activity that this one asked for last, and checks that it is the expected one. */
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The searches logged in findlog, each as "type:value1:value2". */
+	static List<String> findlog() {
+		List<String> rows = new ArrayList<String>();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_FILE.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		Cursor c = db.rawQuery("select findtype, findvalue1, findvalue2 from findlog order by _id", null);
+		while (c.moveToNext()) {
+			rows.add(c.getInt(0) + ":" + c.getString(1) + ":" + c.getString(2));
+		}
+		c.close();
+		db.close();
+		return rows;
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	/** Presses mainGo and waits for the FindThread's answer to reach the screen. */
 	static void search(WindowsComp screen) throws InterruptedException {
 		screen.mButtonOk.performClick();
+		awaitAnswer(screen);
+	}
+
+	/** Waits for the screen's FindThread, if one was started, and hands its message to the screen. */
+	static void awaitAnswer(WindowsComp screen) throws InterruptedException {
 		if (screen.mFindThread != null) {
 			screen.mFindThread.join();
 		}

@@ -133,7 +133,6 @@ public class DBWork implements WorkInterface {
 	public ScheduleInfo findByLineId(Integer lineId) {
 		isStopSearch = false;
 		ScheduleInfo result = new ScheduleInfo();
-		mScheduleList.clear();
 		Cursor cur = myData.fetchLineData(lineId);
 		// Only the first matching row is read.
 		if (cur.getCount() > 0) {
