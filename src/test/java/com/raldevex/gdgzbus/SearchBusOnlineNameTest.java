@@ -1,14 +1,22 @@
 package com.raldevex.gdgzbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.raldevex.gdgzbus.data.DBWork;
+
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 public class SearchBusOnlineNameTest extends AppTest {
@@ -32,5 +40,23 @@ public class SearchBusOnlineNameTest extends AppTest {
 		Intent details = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ScheduleInfoShow.class.getName(), details.getComponent().getClassName());
 		assertEquals("2", details.getStringExtra("lineId"));
+	}
+
+	@Test
+	public void theSpinnersStopButtonStopsTheSearch() throws Exception {
+		startTabs();
+		SearchBusOnlineName screen = tab("站点查询", SearchBusOnlineName.class);
+		screen.mWindowsComp.mInputValue.setText("客村");
+		screen.mWindowsComp.mButtonOk.performClick();
+		screen.mWindowsComp.mFindThread.join();
+		ProgressDialog spinner = screen.mWindowsComp.m_pDialog;
+		spinner.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertFalse(spinner.isShowing());
+		assertEquals(screen.getString(R.string.not_found_line), toast());
+		Field stop = DBWork.class.getDeclaredField("isStopSearch");
+		stop.setAccessible(true);
+		assertTrue(stop.getBoolean(screen.httpWork));
 	}
 }

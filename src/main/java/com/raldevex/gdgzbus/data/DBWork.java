@@ -459,7 +459,7 @@ public class DBWork implements WorkInterface {
 
 	@Override
 	public void abort() {
-
+		isStopSearch = true;
 	}
 
 	@Override
