@@ -1,12 +1,14 @@
 package com.raldevex.gdgzbus;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.raldevex.gdgzbus.comm.SkyActivity;
 
@@ -15,8 +17,8 @@ import com.raldevex.gdgzbus.comm.SkyActivity;
  */ 
 public class ShowMapPicture extends SkyActivity implements View.OnClickListener, View.OnTouchListener {  
     /**
-     * Only TAG is read in the shown code; the fling thresholds, display size fields, mImageView
-     * and onClick have no effect here.
+     * The fling thresholds, the display size fields and onClick have no effect here. mImageView is
+     * the map image on screen.
      */
     private static final String TAG = "DisplayImage";  
     private static final int FLING_MIN_DISTANCE = 100;  
@@ -42,7 +44,9 @@ public class ShowMapPicture extends SkyActivity implements View.OnClickListener,
 
         super .onCreate(savedInstanceState);  
         setContentView(R.layout.showmappic);  
-       
+        bmp = BitmapFactory.decodeResource(getResources(), R.drawable.gz);
+        mImageView = (ImageView) findViewById(R.id.imageView07);
+        mImageView.setOnTouchListener(this);
     }  
    
     @Override  
@@ -84,7 +88,12 @@ public class ShowMapPicture extends SkyActivity implements View.OnClickListener,
          imageView.setId(id);  
          imageView.setImageBitmap(resizeBmp);  
          Log.i( TAG, "imageView.getWidth() = " + imageView.getWidth() + ", imageView.getHeight() = " + imageView.getHeight());  
-         
+         // The resized image takes the old one's place and answers touches in turn.
+         LinearLayout layout = (LinearLayout) findViewById(R.id.maplinearLayout02);
+         layout.removeView(mImageView);
+         layout.addView(imageView);
+         imageView.setOnTouchListener(this);
+         mImageView = imageView;
 
     }  
    

@@ -12,9 +12,9 @@ public class SkyActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		// Back is always reported handled and is passed on to the parent activity. This only works
-		// when the activity is embedded in a parent, since getParent() is null otherwise.
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		// Back is reported handled and passed on to the parent activity when the activity is
+		// embedded in one, as a tab of TabWindows. Without a parent, Back acts as on any screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK && getParent() != null) {
 			// 返回键交给父Activity处理
 			getParent().onKeyDown(keyCode, event);
 		} else {
