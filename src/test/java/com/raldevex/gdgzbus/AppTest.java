@@ -1,6 +1,7 @@
 package com.raldevex.gdgzbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
 
 import com.raldevex.gdgzbus.comm.PublicValue;
 import com.raldevex.gdgzbus.initdb.DbFirstRun;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,17 @@ public abstract class AppTest {
 		c.close();
 		db.close();
 		return rows;
+	}
+
+	/** The options menu holds feedback and close; feedback keeps the screen open. */
+	static void assertOptionsMenu(Activity screen) {
+		Menu menu = new RoboMenu(screen);
+		screen.onCreateOptionsMenu(menu);
+		assertEquals(2, menu.size());
+		assertEquals(R.id.itemmysuggest, menu.getItem(0).getItemId());
+		assertEquals(R.id.itemclose, menu.getItem(1).getItemId());
+		screen.onOptionsItemSelected(menu.getItem(0));
+		assertFalse(screen.isFinishing());
 	}
 
 	static String toast() {

@@ -10,12 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.view.Menu;
+import android.os.Looper;
 
 import com.raldevex.gdgzbus.comm.PublicValue;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
@@ -36,5 +35,27 @@ public class TabWindowsTest extends AppTest {
 		assertEquals(SearchBusOnlineName.class.getName(), tabIntent("站点查询").getComponent().getClassName());
 		assertEquals(SearchBusOnlineNameTo.class.getName(), tabIntent("站站查询").getComponent().getClassName());
 		assertEquals(AboutFrom.class.getName(), tabIntent("关于").getComponent().getClassName());
+	}
+
+	@Test
+	public void backOnATabAsksBeforeLeavingAndCancelStays() {
+		startTabs();
+		SearchBusOnline line = tab("线路查询", SearchBusOnline.class);
+		shadowOf(line).setParent(tabs);
+		assertTrue(line.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(exit.isShowing());
+		assertEquals(tabs.getString(R.string.exitProg), shadowOf(exit).getTitle().toString());
+		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(exit.isShowing());
+		assertFalse(tabs.isFinishing());
+		assertFalse(line.isFinishing());
+	}
+
+	@Test
+	public void optionsMenu() {
+		assertOptionsMenu(startTabs());
 	}
 }
