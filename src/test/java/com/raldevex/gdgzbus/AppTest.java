@@ -62,6 +62,15 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(cls, tabIntent(tag)).setup().get();
 	}
 
+	/** Starts the app and searches the line tab for the given name. */
+	SearchBusOnline searchLines(String name) throws InterruptedException {
+		startTabs();
+		SearchBusOnline screen = tab("线路查询", SearchBusOnline.class);
+		screen.mWindowsComp.mInputValue.setText(name);
+		search(screen.mWindowsComp);
+		return screen;
+	}
+
 	/** Starts the activity that this one asked for last, and checks that it is the expected one. */
 	static <T extends Activity> T next(Activity from, Class<T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

@@ -10,10 +10,7 @@ public class RememberedInputTest extends AppTest {
 
 	@Test
 	public void eachSearchShowsItsInputAgainAtTheNextStart() throws Exception {
-		startTabs();
-		SearchBusOnline line = tab("线路查询", SearchBusOnline.class);
-		line.mWindowsComp.mInputValue.setText("B1");
-		search(line.mWindowsComp);
+		searchLines("B1");
 		SearchBusOnlineName station = tab("站点查询", SearchBusOnlineName.class);
 		station.mWindowsComp.mInputValue.setText("客村");
 		search(station.mWindowsComp);

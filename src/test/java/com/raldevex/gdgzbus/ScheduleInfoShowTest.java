@@ -18,10 +18,7 @@ public class ScheduleInfoShowTest extends AppTest {
 
 	/** Searches the line tab and opens the first line found. */
 	ScheduleInfoShow openLine(String name) throws Exception {
-		startTabs();
-		SearchBusOnline screen = tab("线路查询", SearchBusOnline.class);
-		screen.mWindowsComp.mInputValue.setText(name);
-		search(screen.mWindowsComp);
+		SearchBusOnline screen = searchLines(name);
 		ListView list = screen.mWindowsComp.mMainListView1;
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		return next(screen, ScheduleInfoShow.class);

@@ -1,6 +1,7 @@
 package com.raldevex.gdgzbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,7 @@ public class SearchBusOnlineTest extends AppTest {
 
 	@Test
 	public void linesFoundByPartOfTheirNameOpenTheirDetails() throws Exception {
-		startTabs();
-		SearchBusOnline screen = tab("线路查询", SearchBusOnline.class);
-		screen.mWindowsComp.mInputValue.setText("1路");
-		search(screen.mWindowsComp);
+		SearchBusOnline screen = searchLines("1路");
 
 		assertEquals("共找到 3 条结果", screen.mWindowsComp.mShowStatus.getText().toString());
 		ListView list = screen.mWindowsComp.mMainListView1;
@@ -43,10 +41,7 @@ public class SearchBusOnlineTest extends AppTest {
 
 	@Test
 	public void linesPastTheSixthGetTheirStationsWhenShown() throws Exception {
-		startTabs();
-		SearchBusOnline screen = tab("线路查询", SearchBusOnline.class);
-		screen.mWindowsComp.mInputValue.setText("路");
-		search(screen.mWindowsComp);
+		SearchBusOnline screen = searchLines("路");
 
 		assertEquals("共找到 7 条结果", screen.mWindowsComp.mShowStatus.getText().toString());
 		ListView list = screen.mWindowsComp.mMainListView1;
@@ -56,26 +51,20 @@ public class SearchBusOnlineTest extends AppTest {
 
 	@Test
 	public void blankInputStartsNothingAndNoMatchSaysSo() throws Exception {
-		startTabs();
-		SearchBusOnline screen = tab("线路查询", SearchBusOnline.class);
-		screen.mWindowsComp.mInputValue.setText("  ");
-		search(screen.mWindowsComp);
+		SearchBusOnline screen = searchLines("  ");
 		assertNull(screen.mWindowsComp.mFindThread);
 		assertNull(ShadowDialog.getLatestDialog());
 
 		screen.mWindowsComp.mInputValue.setText("999路");
 		search(screen.mWindowsComp);
 		assertEquals(screen.getString(R.string.not_found_line), toast());
-		assertEquals(false, screen.mWindowsComp.m_pDialog.isShowing());
+		assertFalse(screen.mWindowsComp.m_pDialog.isShowing());
 	}
 
 	@Test
 	public void withoutTheDatabaseTheSearchSaysSo() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-		startTabs();
-		SearchBusOnline screen = tab("线路查询", SearchBusOnline.class);
-		screen.mWindowsComp.mInputValue.setText("B1");
-		search(screen.mWindowsComp);
+		SearchBusOnline screen = searchLines("B1");
 		assertEquals(screen.getString(R.string.db_file_error), toast());
 		assertNull(screen.mWindowsComp.mFindThread);
 	}
