@@ -80,11 +80,20 @@ public abstract class AppTest {
 
 	/** The searches logged in findlog, each as "type:value1:value2". */
 	static List<String> findlog() {
+		return rows("select findtype, findvalue1, findvalue2 from findlog order by _id");
+	}
+
+	/** The rows the query finds in the database on the SD card, each as its columns joined by ":". */
+	static List<String> rows(String sql) {
 		List<String> rows = new ArrayList<String>();
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_FILE.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		Cursor c = db.rawQuery("select findtype, findvalue1, findvalue2 from findlog order by _id", null);
+		Cursor c = db.rawQuery(sql, null);
 		while (c.moveToNext()) {
-			rows.add(c.getInt(0) + ":" + c.getString(1) + ":" + c.getString(2));
+			StringBuilder row = new StringBuilder(c.getString(0));
+			for (int i = 1; i < c.getColumnCount(); i++) {
+				row.append(':').append(c.getString(i));
+			}
+			rows.add(row.toString());
 		}
 		c.close();
 		db.close();

@@ -35,8 +35,11 @@ public class SearchBusOnlineNameToTest extends AppTest {
 
 	@Test
 	public void aDirectLineIsPlannedAndItsLinkOpensIt() throws Exception {
-		SearchBusOnlineNameTo screen = startScreen("广州火车站", "中山");
+		SearchBusOnlineNameTo screen = startScreen("广州火车", "中山");
+		assertEquals(2, screen.mWindowsComp.mInputValue.getAdapter().getCount());
+		assertEquals("广州火车东站", screen.mWindowsComp.mInputValue.getAdapter().getItem(1));
 		assertEquals("中山大学", screen.mWindowsComp.mInputValueTo.getAdapter().getItem(0));
+		screen.mWindowsComp.mInputValue.setText("广州火车站");
 		screen.mWindowsComp.mInputValueTo.setText("天河城");
 		search(screen.mWindowsComp);
 
@@ -54,6 +57,7 @@ public class SearchBusOnlineNameToTest extends AppTest {
 		search(screen.mWindowsComp);
 
 		assertEquals("共找到 2 条结果", screen.mWindowsComp.mShowStatus.getText().toString());
+		assertEquals(Arrays.asList("1路:天河城:10路", "1路:体育中心:B1路"), rows("select slna, fsna, elna from changeline order by msco + esco"));
 		ListView list = screen.mWindowsComp.mMainListView1;
 		TextView caption = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mainSchedultName);
 		assertEquals("方案 1 - 约 6 个站", caption.getText().toString());
