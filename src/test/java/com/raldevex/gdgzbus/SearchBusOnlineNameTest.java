@@ -3,12 +3,9 @@ package com.raldevex.gdgzbus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -37,9 +34,7 @@ public class SearchBusOnlineNameTest extends AppTest {
 
 		ListView list = screen.mWindowsComp.mMainListView1;
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-		Intent details = shadowOf(screen).getNextStartedActivity();
-		assertEquals(ScheduleInfoShow.class.getName(), details.getComponent().getClassName());
-		assertEquals("2", details.getStringExtra("lineId"));
+		assertEquals("2", next(screen, ScheduleInfoShow.class).getIntent().getStringExtra("lineId"));
 	}
 
 	@Test
@@ -51,7 +46,7 @@ public class SearchBusOnlineNameTest extends AppTest {
 		screen.mWindowsComp.mFindThread.join();
 		ProgressDialog spinner = screen.mWindowsComp.m_pDialog;
 		spinner.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		awaitAnswer(screen.mWindowsComp);
 
 		assertFalse(spinner.isShowing());
 		assertEquals(screen.getString(R.string.not_found_line), toast());

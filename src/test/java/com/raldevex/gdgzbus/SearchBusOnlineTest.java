@@ -3,9 +3,7 @@ package com.raldevex.gdgzbus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -34,9 +32,7 @@ public class SearchBusOnlineTest extends AppTest {
 		assertEquals(Arrays.asList("0:1路:"), findlog());
 
 		list.performItemClick(stations, 3, 3);
-		Intent details = shadowOf(screen).getNextStartedActivity();
-		assertEquals(ScheduleInfoShow.class.getName(), details.getComponent().getClassName());
-		assertEquals("3", details.getStringExtra("lineId"));
+		assertEquals("3", next(screen, ScheduleInfoShow.class).getIntent().getStringExtra("lineId"));
 	}
 
 	@Test
