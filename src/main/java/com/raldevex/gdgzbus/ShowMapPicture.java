@@ -1,8 +1,8 @@
 package com.raldevex.gdgzbus;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -44,8 +44,8 @@ public class ShowMapPicture extends SkyActivity implements View.OnClickListener,
 
         super .onCreate(savedInstanceState);  
         setContentView(R.layout.showmappic);  
-        bmp = BitmapFactory.decodeResource(getResources(), R.drawable.gz);
         mImageView = (ImageView) findViewById(R.id.imageView07);
+        bmp = ((BitmapDrawable) mImageView.getDrawable()).getBitmap();
         mImageView.setOnTouchListener(this);
     }  
    
