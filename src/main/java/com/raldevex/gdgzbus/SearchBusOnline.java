@@ -84,7 +84,9 @@ public class SearchBusOnline extends SkyActivity implements View.OnClickListener
         this.mWindowsComp.mMainListView1.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                SearchBusOnline.this.showMsg(SearchBusOnline.this.mWindowsComp.mMainListView1.getSelectedItem().toString());
+                if (SearchBusOnline.this.mWindowsComp.mMainListView1.getSelectedItem() != null) {
+                    SearchBusOnline.this.showMsg(SearchBusOnline.this.mWindowsComp.mMainListView1.getSelectedItem().toString());
+                }
                 return false;
             }
         });

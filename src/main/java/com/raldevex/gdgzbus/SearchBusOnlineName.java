@@ -76,7 +76,9 @@ public class SearchBusOnlineName extends SkyActivity implements View.OnClickList
 		mWindowsComp.mMainListView1 = (ListView) findViewById(R.id.mainListView1);
 		mWindowsComp.mMainListView1.setOnLongClickListener(new View.OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				showMsg(mWindowsComp.mMainListView1.getSelectedItem().toString());
+				if (mWindowsComp.mMainListView1.getSelectedItem() != null) {
+					showMsg(mWindowsComp.mMainListView1.getSelectedItem().toString());
+				}
 				return false;
 			}
 		});

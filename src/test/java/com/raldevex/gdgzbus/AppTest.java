@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -29,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each test starts on a new device: the SD card mounted and none of the app's files on it. The
- * screens are reached as the app joins them, from TabWindows' tab intents.
+ * Each test starts on a new device: in touch mode, the SD card mounted and none of the app's
+ * files on it. The screens are reached as the app joins them, from TabWindows' tab intents.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -41,6 +42,8 @@ public abstract class AppTest {
 	@Before
 	public void newDevice() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// A phone's screens are used by touch, so no list row is selected.
+		new Instrumentation().setInTouchMode(true);
 		deleteTree(new File("/sdcard/raldevex"));
 		// The copy is done once a process; a new device is a new process.
 		Field isInit = DbFirstRun.class.getDeclaredField("isInit");

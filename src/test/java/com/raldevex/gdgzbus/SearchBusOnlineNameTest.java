@@ -33,6 +33,7 @@ public class SearchBusOnlineNameTest extends AppTest {
 		assertEquals(Arrays.asList("1:天河:"), findlog());
 
 		ListView list = screen.mWindowsComp.mMainListView1;
+		list.performLongClick();
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		assertEquals("2", next(screen, ScheduleInfoShow.class).getIntent().getStringExtra("lineId"));
 	}

@@ -30,6 +30,8 @@ public class SearchBusOnlineTest extends AppTest {
 		assertEquals("去程", ((TextView) stations.findViewById(R.id.line2mainfromlab)).getText().toString());
 		assertEquals("-体育中心-天河客运站-中山大学-客村", ((TextView) stations.findViewById(R.id.line2mainfromStationList)).getText().toString());
 		assertEquals(Arrays.asList("0:1路:"), findlog());
+		// A long press in touch mode has no selected row to show.
+		list.performLongClick();
 
 		list.performItemClick(stations, 3, 3);
 		assertEquals("3", next(screen, ScheduleInfoShow.class).getIntent().getStringExtra("lineId"));
