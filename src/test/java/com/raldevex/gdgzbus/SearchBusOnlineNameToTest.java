@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.raldevex.gdgzbus.data.MyDataBaseAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +47,7 @@ public class SearchBusOnlineNameToTest extends AppTest {
 		search(screen.mWindowsComp);
 
 		assertEquals("共找到 1 条结果", screen.mWindowsComp.mShowStatus.getText().toString());
+		screen.mWindowsComp.mMainListView1.performLongClick();
 		ClickableSpan[] links = links(screen, 1);
 		assertEquals(1, links.length);
 		links[0].onClick(null);
@@ -68,6 +72,19 @@ public class SearchBusOnlineNameToTest extends AppTest {
 		assertEquals("2", next(screen, ScheduleInfoShow.class).getIntent().getStringExtra("lineId"));
 		links(screen, 3)[2].onClick(null);
 		assertEquals("3", next(screen, ScheduleInfoShow.class).getIntent().getStringExtra("lineId"));
+	}
+
+	@Test
+	public void linesOfAnIdListThatReachAStationAreFound() {
+		startTabs();
+		MyDataBaseAdapter data = new MyDataBaseAdapter(tabs);
+		data.open();
+		// Of 1路, 10路 and B1路, the last two go by 中山大学 (7).
+		Cursor lines = data.fetchLineDataByLineIdExpStationIdList("1,2,3", "7");
+		assertEquals(2, lines.getCount());
+		assertEquals("10路", lines.getString(1));
+		lines.close();
+		data.close();
 	}
 
 	@Test

@@ -164,7 +164,7 @@ public class MyDataBaseAdapter {
 		Cursor mCursor= mSQLiteDatabase.query(true, "lineinfo", 
 				new String[] { LineInfo.lineid, LineInfo.title
 					, LineInfo.info , LineInfo.go , LineInfo.back },
-					Station.stid + " in (" + stIdlist + ")"
+					LineInfo.lineid + " in (" + stIdlist + ")"
 					+ " and " + LineInfo.go + " like ?",
 					new String[]{"%-" + endStId + "-%"}, null, null, null, null);
 		if(mCursor !=null){
@@ -230,6 +230,7 @@ public class MyDataBaseAdapter {
 				if(mCursor.getCount()<=0)
 					mSQLiteDatabase.execSQL("insert into findlog(findtype,findvalue1,findvalue2) values(?,?,?)",
 							new Object[]{findType, String.valueOf(findValue1), findValue2});
+				mCursor.close();
 			}
 		}catch(Exception e)
 		{
