@@ -17,6 +17,7 @@ import com.raldevex.gdgzbus.comm.PublicValue;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
@@ -35,6 +36,20 @@ public class TabWindowsTest extends AppTest {
 		assertEquals(SearchBusOnlineName.class.getName(), tabIntent("站点查询").getComponent().getClassName());
 		assertEquals(SearchBusOnlineNameTo.class.getName(), tabIntent("站站查询").getComponent().getClassName());
 		assertEquals(AboutFrom.class.getName(), tabIntent("关于").getComponent().getClassName());
+	}
+
+	@Test
+	public void aCopyThatFailedIsMadeAtTheNextStart() throws Exception {
+		// A file stands where the database's folder goes, so the copy can't be written.
+		File dir = new File(PublicValue.MY_DATABASE_PATH);
+		dir.getParentFile().mkdirs();
+		dir.createNewFile();
+		startTabs();
+		assertFalse(DB_FILE.exists());
+
+		dir.delete();
+		startTabs();
+		assertTrue(DB_FILE.exists());
 	}
 
 	@Test

@@ -64,8 +64,12 @@ public class DbFirstRun {
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				throw e;
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A partial copy is removed, so the next call copies again.
+				isDatabaseExist.delete();
+				throw e;
 			} finally {
 				try {
 					dbOut.flush();
@@ -77,7 +81,7 @@ public class DbFirstRun {
 				}
 				dbInput.close();
 			}
-			// Set even when copying failed and the exception was caught above.
+			// Set only after a whole copy. A failed one throws above and is tried again next time.
 			isInit = true;
 		}
 	}
