@@ -70,9 +70,12 @@ public class RunConfigSet {
 			}
 			ofilename.createNewFile();
 			OutputStream ostream = new FileOutputStream(ofilename);
-			ostream.write(mymusic.getBytes());
-			ostream.flush();
-			ostream.close();
+			try {
+				ostream.write(mymusic.getBytes());
+				ostream.flush();
+			} finally {
+				ostream.close();
+			}
 
 		} catch (IOException e) {
 			showMsg("文件保存失败");
@@ -93,12 +96,20 @@ public class RunConfigSet {
 				return "";
 			}
 			FileInputStream istream = new FileInputStream(ifilename);
-			InputStreamReader isr = new InputStreamReader(istream);
-			// The buffer is sized from the stream's available byte count, read in one call.
-			char[] contents = new char[istream.available()];
-			isr.read(contents);
-			istream.close();
-			return String.valueOf(contents);
+			try {
+				InputStreamReader isr = new InputStreamReader(istream);
+				// The buffer is sized from the stream's available byte count, which is never fewer
+				// than the characters they decode to, and is read until the stream ends.
+				char[] contents = new char[istream.available()];
+				int count = 0, len;
+				while (count < contents.length
+						&& (len = isr.read(contents, count, contents.length - count)) > 0) {
+					count += len;
+				}
+				return String.valueOf(contents, 0, count);
+			} finally {
+				istream.close();
+			}
 		} catch (IOException e) {
 		} catch (Exception e) {
 			showMsg("文件保存失败" + e.getMessage());
