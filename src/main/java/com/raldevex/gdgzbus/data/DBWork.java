@@ -43,10 +43,11 @@ public class DBWork implements WorkInterface {
 	public ArrayList<String> helpStationName(String findKey) {
 		isStopSearch = false;
 		ArrayList<String> mList = new ArrayList<String>();
+		Cursor cur = null;
 		try {
-			Cursor cur = myData.fetchStationData(findKey);
+			cur = myData.fetchStationData(findKey);
 			// The row is read before moving, so the cursor must already sit on its first row. On
-			// an empty result the read throws and the empty list is returned.
+			// an empty result the read throws, the cursor is closed and the empty list is returned.
 			do {
 				mList.add(cur.getString(1));
 			} while (cur.moveToNext());
@@ -54,6 +55,9 @@ public class DBWork implements WorkInterface {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.v(tag, "StationHelp Err");
+			if (cur != null) {
+				cur.close();
+			}
 		}
 		return mList;
 	}
@@ -62,8 +66,9 @@ public class DBWork implements WorkInterface {
 	public ArrayList<StationInfo> helpStationList(String findKey) {
 		isStopSearch = false;
 		ArrayList<StationInfo> mList = new ArrayList<StationInfo>();
+		Cursor cur = null;
 		try {
-			Cursor cur = myData.findStationData(findKey);
+			cur = myData.findStationData(findKey);
 			do {
 				// Columns 0, 1 and 3 of the station row give the id, the name and the third
 				// StationInfo field.
@@ -75,6 +80,9 @@ public class DBWork implements WorkInterface {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.v(tag, "StationHelp Err");
+			if (cur != null) {
+				cur.close();
+			}
 		}
 		return mList;
 	}
@@ -121,12 +129,12 @@ public class DBWork implements WorkInterface {
 				// Stopping keeps the rows added so far and still returns true.
 				if (isStopSearch) {
 					isStopSearch = false;
+					cur.close();
 					return result;
 				}
 			} while (cur.moveToNext());
-
-			cur.close();
 		}
+		cur.close();
 		return result;
 	}
 
@@ -150,8 +158,8 @@ public class DBWork implements WorkInterface {
 				g = getStationList(g);
 				result.put("单程", g);
 			}
-			cur.close();
 		}
+		cur.close();
 		return result;
 	}
 
@@ -286,6 +294,7 @@ public class DBWork implements WorkInterface {
 			} while (cur.moveToNext());
 
 		}
+		cur.close();
 		return result;
 	}
 
@@ -336,6 +345,7 @@ public class DBWork implements WorkInterface {
 				}
 			} while (cur.moveToNext());
 		}
+		cur.close();
 		return result;
 
 	}
@@ -430,6 +440,7 @@ public class DBWork implements WorkInterface {
 						}
 					}
 				} while (stCur.moveToNext());
+				stCur.close();
 				// This drops the trailing comma, so "3,7," becomes "3,7". If sf is empty,
 				// substring throws.
 				String allStationList1 = sf.substring(0, sf.length() - 1);
@@ -452,6 +463,7 @@ public class DBWork implements WorkInterface {
 					lineCur.close();
 
 				} while (stationCur.moveToNext());
+				stationCur.close();
 			}
 		}
 		return result;

@@ -73,6 +73,7 @@ public class DBWork2 {
 			Cursor e = myData.findStationData(v2);
 			Integer startId = c.getInt(0);
 			Integer endId = e.getInt(0);
+			e.close();
 			// Stored transfer results for this pair are reused, and they are computed only when
 			// none exist yet.
 			cur = myData
@@ -100,6 +101,7 @@ public class DBWork2 {
 						// reach it.
 						if (overStationList.indexOf(goList[m]) < 0) {
 							overStationList.add(goList[m]);
+							cl.close();
 							cl = myData.fetchStationData(Integer
 									.valueOf(goList[m]));
 							// 第二级路线起始站名称
@@ -137,12 +139,16 @@ public class DBWork2 {
 											esco,st2.mStid,st2.getmStationName());
 								} while (lineCur.moveToNext());
 							}
+							lineCur.close();
 						}
 					}
+					cl.close();
 				}
 				overStationList.clear();
+				cur.close();
 				cur = myData.getfindResult(st1.mStid, st2.mStid);
 			}
+			c.close();
 			
 			// Reading starts from the first row whether the results were reused or just computed.
 			if (cur.getCount() > 0) {
@@ -174,6 +180,7 @@ public class DBWork2 {
 				} while (cur.moveToNext());
 
 			}
+			cur.close();
 		}
 		return result;
 	}
