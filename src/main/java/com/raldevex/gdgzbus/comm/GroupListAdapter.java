@@ -26,7 +26,7 @@ public class GroupListAdapter extends ArrayAdapter<String> {
 	private List<ScheduleInfo> mObjList = null;
 	private WorkInterface mHttpWork = null;
 	private Context mContext;
-	public Integer maxCount = 10;
+	public volatile Integer maxCount = 10;
 	private boolean mThreadStart=false;
 	private List<String> listTag=null;
 	private ItemClickInterface mItemClick=null;
@@ -45,11 +45,13 @@ public class GroupListAdapter extends ArrayAdapter<String> {
 			for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
 			{
 				ScheduleInfo si =mObjList.get(i);
-				if(si.getmScheduleStationInfo().size()<=0)
-				{
-					ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-					si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-					si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+				synchronized (si) {
+					if(si.getmScheduleStationInfo().size()<=0)
+					{
+						ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
+						si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
+						si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+					}
 				}
 			}
 			mThreadStart=false;
@@ -134,36 +136,40 @@ public class GroupListAdapter extends ArrayAdapter<String> {
 			ScheduleInfo si = mObjList.get(position);
 			// The entry is still empty, so it is fetched synchronously on this thread. Then the
 			// prefetch window moves to six rows past it: position 20 sets maxCount to 26.
-			if(si.getmScheduleStationInfo().size()<=0)
-			{
-				ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-				si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-				si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
-				this.maxCount=position+6;
-				try{
-					// Each miss starts a new pass from index 0. Loaded entries are skipped by the
-					// size check.
-					new Thread(){
-						public void run() {
-							mThreadStart=true;
-							super.run();
+			synchronized (si) {
+				if(si.getmScheduleStationInfo().size()<=0)
+				{
+					ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
+					si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
+					si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+					this.maxCount=position+6;
+					try{
+						// Each miss starts a new pass from index 0. Loaded entries are skipped by the
+						// size check.
+						new Thread(){
+							public void run() {
+								mThreadStart=true;
+								super.run();
 							
-							for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
-							{
-								ScheduleInfo si =mObjList.get(i);
-								if(si.getmScheduleStationInfo().size()<=0)
+								for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
 								{
-									ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-									si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-									si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+									ScheduleInfo si =mObjList.get(i);
+									synchronized (si) {
+										if(si.getmScheduleStationInfo().size()<=0)
+										{
+											ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
+											si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
+											si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+										}
+									}
 								}
+								mThreadStart=false;
 							}
-							mThreadStart=false;
-						}
-					}.start();
-				}
-				catch (Exception e) {
-					e.printStackTrace();
+						}.start();
+					}
+					catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			// This tests the way list but reads station entry 0, so both lists must grow together,

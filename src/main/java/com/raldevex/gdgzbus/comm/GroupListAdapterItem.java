@@ -21,7 +21,7 @@ public class GroupListAdapterItem extends ArrayAdapter<String> {
 	private List<ScheduleInfo> mObjList = null;
 	private WorkInterface mHttpWork = null;
 	private Context mContext;
-	public Integer maxCount = 15;
+	public volatile Integer maxCount = 15;
 	private boolean mThreadStart=false;
 	private List<String> listTag=null;
 	private ItemClickInterface mItemClick=null;
@@ -38,11 +38,13 @@ public class GroupListAdapterItem extends ArrayAdapter<String> {
 			for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
 			{
 				ScheduleInfo si =mObjList.get(i);
-				if(si.getmScheduleStationInfo().size()<=0)
-				{
-					ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-					si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-					si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+				synchronized (si) {
+					if(si.getmScheduleStationInfo().size()<=0)
+					{
+						ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
+						si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
+						si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+					}
 				}
 			}
 			mThreadStart=false;
@@ -109,35 +111,39 @@ public class GroupListAdapterItem extends ArrayAdapter<String> {
 			ScheduleInfo si = mObjList.get(position);
 			// The entry is still empty, so it is fetched on this thread. The window then reaches
 			// six rows past it: position 3 sets maxCount to 9.
-			if(si.getmScheduleStationInfo().size()<=0)
-			{
-				ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-				si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-				si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
-				this.maxCount=position+6;
-				try{
-					// Each miss starts a new pass from index 0. Loaded entries are skipped.
-					new Thread(){
-						public void run() {
-							mThreadStart=true;
-							super.run();
+			synchronized (si) {
+				if(si.getmScheduleStationInfo().size()<=0)
+				{
+					ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
+					si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
+					si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+					this.maxCount=position+6;
+					try{
+						// Each miss starts a new pass from index 0. Loaded entries are skipped.
+						new Thread(){
+							public void run() {
+								mThreadStart=true;
+								super.run();
 							
-							for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
-							{
-								ScheduleInfo si =mObjList.get(i);
-								if(si.getmScheduleStationInfo().size()<=0)
+								for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
 								{
-									ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-									si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-									si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+									ScheduleInfo si =mObjList.get(i);
+									synchronized (si) {
+										if(si.getmScheduleStationInfo().size()<=0)
+										{
+											ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
+											si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
+											si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
+										}
+									}
 								}
+								mThreadStart=false;
 							}
-							mThreadStart=false;
-						}
-					}.start();
-				}
-				catch (Exception e) {
-					e.printStackTrace();
+						}.start();
+					}
+					catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			// This tests the way list but reads station entry 0, so both lists must be the same
