@@ -117,15 +117,19 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
             }
             ofilename.createNewFile();
             OutputStream ostream = new FileOutputStream(ofilename);
-            ostream.write(mymusic.getBytes());
-            ostream.flush();
-            ostream.close();
+            try {
+                ostream.write(mymusic.getBytes());
+                ostream.flush();
+            } finally {
+                ostream.close();
+            }
             // Toast duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, "文件保存成功" + PublicValue.mDataPath + "/m" + filename, 0).show();
         } catch (IOException ioe) {
             Log.v("SaveInfo", ioe.getMessage());
             Toast.makeText(this, "文件保存失败", 0).show();
         } catch (Exception e) {
+            Toast.makeText(this, "文件保存失败", 0).show();
         }
     }
 }

@@ -13,7 +13,7 @@ public class ChangeLineBus {
 	public int eStationId;//起始站点id
 	public String eStationName;//起始站点名称
 	public int fStationId;//结束地址ID
-	public int fStationName;//结束站点名称
+	public String fStationName;//结束站点名称
 	public int mStationCount;//第一段路程所经站点数
 	public int eStationCount;//第二段路程所经站点数
 }
