@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -33,8 +34,8 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. Android requires it to be requested before setContentView.
-        requestWindowFeature(1);
+        // Android requires this to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.resultshow);
         this.dbWork = new DBWork(this);
         this.showObj.mainBack = (Button) findViewById(R.id.mainBack);
@@ -123,13 +124,12 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
             } finally {
                 ostream.close();
             }
-            // Toast duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "文件保存成功" + PublicValue.mDataPath + "/m" + filename, 0).show();
+            Toast.makeText(this, "文件保存成功" + PublicValue.mDataPath + "/m" + filename, Toast.LENGTH_SHORT).show();
         } catch (IOException ioe) {
             Log.v("SaveInfo", ioe.getMessage());
-            Toast.makeText(this, "文件保存失败", 0).show();
+            Toast.makeText(this, "文件保存失败", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(this, "文件保存失败", 0).show();
+            Toast.makeText(this, "文件保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

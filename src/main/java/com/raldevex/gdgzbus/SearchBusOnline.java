@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -63,7 +64,7 @@ public class SearchBusOnline extends SkyActivity implements View.OnClickListener
         // Views are assigned into mWindowsComp, so it must exist before the findViewById calls
         // below.
         this.mWindowsComp = new WindowsComp(this);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.maingetschedule);
         this.mWindowsComp.firstenter = (LinearLayout) findViewById(R.id.firstenter);
         this.httpWork = new DBWork(this);
@@ -174,8 +175,7 @@ public class SearchBusOnline extends SkyActivity implements View.OnClickListener
      */
     public void startThreadFind(String value) {
         this.mWindowsComp.m_pDialog = new ProgressDialog(this);
-        // 0 is ProgressDialog.STYLE_SPINNER.
-        this.mWindowsComp.m_pDialog.setProgressStyle(0);
+        this.mWindowsComp.m_pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.mWindowsComp.m_pDialog.setMessage(getResources().getString(R.string.do_finding));
         this.mWindowsComp.m_pDialog.setIcon(R.drawable.icogzdt);
         this.mWindowsComp.m_pDialog.setIndeterminate(false);
@@ -192,7 +192,7 @@ public class SearchBusOnline extends SkyActivity implements View.OnClickListener
     }
 
     public void showMsg(String v) {
-        Toast.makeText(this, v, 0).show();
+        Toast.makeText(this, v, Toast.LENGTH_SHORT).show();
     }
 
     /**

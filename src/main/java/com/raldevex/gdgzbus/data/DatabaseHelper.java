@@ -48,7 +48,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private String tag = "DbHelp";
 	public DatabaseHelper(Context context) {
 		// The file lives under PublicValue.MY_DATABASE_PATH.
-		super(context, PublicValue.MY_DATABASE_PATH + "gd_gz_bus.db", null, DB_VERSION);
+		super(context, PublicValue.MY_DATABASE_PATH + PublicValue.DATABASE_NAME, null, DB_VERSION);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class DbFirstRun {
 		if (!Environment.MEDIA_MOUNTED.equals(state)) {
 			Log.v(tag, "无SDCard");
 		} else {
-			String filePath = PublicValue.MY_DATABASE_PATH + "gd_gz_bus.db";
+			String filePath = PublicValue.MY_DATABASE_PATH + PublicValue.DATABASE_NAME;
 			// 检查数据库是否存在
 			File isDatabaseExist = new File(filePath);
 			// An existing file is kept as it is. isInit stays false, so later calls check again.
