@@ -60,10 +60,10 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
         // "2 > B", "3 > C". Each entry needs at least one character for substring(1).
         if (this.si.getmScheduleStationInfo().size() > 0) {
             ArrayList<String> arr = new ArrayList<>();
-            String stationStr = (String) this.si.getmScheduleStationInfo().get(0);
+            String stationStr = this.si.getmScheduleStationInfo().get(0);
             String[] s = stationStr.substring(1).split("-");
             for (int i = 0; i < s.length; i++) {
-                arr.add(String.valueOf(String.valueOf(i + 1)) + " > " + s[i].trim().replace(">", ""));
+                arr.add(String.valueOf(i + 1) + " > " + s[i].trim().replace(">", ""));
             }
             ArrayAdapter<String> Adapter = new ArrayAdapter<>(this, R.layout.showstationlist, arr);
             this.showObj.resultShowSchListGo.setAdapter(Adapter);
@@ -72,10 +72,10 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
         // "<".
         if (this.si.getmScheduleStationInfo().size() > 1) {
             ArrayList<String> arr2 = new ArrayList<>();
-            String stationStr2 = (String) this.si.getmScheduleStationInfo().get(1);
+            String stationStr2 = this.si.getmScheduleStationInfo().get(1);
             String[] s2 = stationStr2.substring(1).split("-");
             for (int i2 = 0; i2 < s2.length; i2++) {
-                arr2.add(String.valueOf(String.valueOf(i2 + 1)) + " < " + s2[i2].trim().replace(">", ""));
+                arr2.add(String.valueOf(i2 + 1) + " < " + s2[i2].trim().replace(">", ""));
             }
             ArrayAdapter<String> Adapter2 = new ArrayAdapter<>(this, R.layout.showstationlist, arr2);
             this.showObj.resultShowSchListBack.setAdapter(Adapter2);
@@ -112,7 +112,7 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
             if (!path.exists()) {
                 path.mkdirs();
             }
-            File ofilename = new File(String.valueOf(PublicValue.mDataPath) + "/" + "m" + filename);
+            File ofilename = new File(PublicValue.mDataPath + "/" + "m" + filename);
             if (ofilename.exists()) {
                 ofilename.delete();
             }

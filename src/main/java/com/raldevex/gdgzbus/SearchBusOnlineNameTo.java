@@ -145,7 +145,7 @@ public class SearchBusOnlineNameTo extends SkyActivity implements View.OnClickLi
 					// adHeight of 0 means the ad's original height has not been recorded yet. It
 					// is recorded once, so it can be restored later.
 					if (mWindowsComp.adHeight == 0) {
-						mWindowsComp.adHeight = (mWindowsComp.adView.getLayoutParams().height);
+						mWindowsComp.adHeight = mWindowsComp.adView.getLayoutParams().height;
 					}
 					// With more than 3 results the ad shrinks to 1 pixel to leave room for the
 					// list. With 3 or fewer it gets its recorded height back.
@@ -223,8 +223,6 @@ public class SearchBusOnlineNameTo extends SkyActivity implements View.OnClickLi
 				String value;
 
 				value = mWindowsComp.mInputValue.getText().toString().trim();
-
-				String value2 = mWindowsComp.mInputValueTo.getText().toString().trim();
 
 				mWindowsComp.firstenter.requestFocus();
 				closeKeyBar(mWindowsComp.mInputValue.getWindowToken());

@@ -403,10 +403,6 @@ public class DBWork implements WorkInterface {
 							+ " 下车 到达目的地";
 					info.setmCode(String.valueOf(cur.getInt(0)));
 					info.setmInfo(way);
-					// 去程
-					String g = cur.getString(3);
-					// 回程
-					String b = cur.getString(4);
 					info.put("单击 打开列表查看", " ");
 					mScheduleList.add(info);
 					resultCount++;
@@ -423,7 +419,7 @@ public class DBWork implements WorkInterface {
 			ArrayList<String> allFirstLineList = new ArrayList<String>();
 			for (int a = 0; a < mStartBus.size(); a++) {
 				String startStationLineLs = "("
-						+ ((String) mStartBus.get(a).getmScheduleStationInfo().get(0))
+						+ mStartBus.get(a).getmScheduleStationInfo().get(0)
 								.replace(" ", "").replace("-", " ").trim()
 								.replace(" ", ",") + ")";
 				ArrayList<String> allFirstStationList = new ArrayList<String>();
@@ -452,7 +448,7 @@ public class DBWork implements WorkInterface {
 							.replace(" ", ",");
 					Cursor lineCur = myData
 							.fetchLineDataByLineIdExpStationIdList(lineIdlist,
-									mEndBus.get(0).getmCode().toString());
+									mEndBus.get(0).getmCode());
 					if (lineCur.getCount() > 0) {
 						do {
 							allFirstLineList

@@ -71,7 +71,6 @@ public class DBWork2 {
 			cur = null;
 			Cursor c = myData.findStationData(v);
 			Cursor e = myData.findStationData(v2);
-			Integer startId = c.getInt(0);
 			Integer endId = e.getInt(0);
 			e.close();
 			// Stored transfer results for this pair are reused, and they are computed only when
