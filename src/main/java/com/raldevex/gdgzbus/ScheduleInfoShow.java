@@ -65,8 +65,8 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
             for (int i = 0; i < s.length; i++) {
                 arr.add(String.valueOf(i + 1) + " > " + s[i].trim().replace(">", ""));
             }
-            ArrayAdapter<String> Adapter = new ArrayAdapter<>(this, R.layout.showstationlist, arr);
-            this.showObj.resultShowSchListGo.setAdapter(Adapter);
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.showstationlist, arr);
+            this.showObj.resultShowSchListGo.setAdapter(adapter);
         }
         // Entry 1, if present, is the return direction. It is parsed the same way but marked with
         // "<".
@@ -77,19 +77,19 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
             for (int i2 = 0; i2 < s2.length; i2++) {
                 arr2.add(String.valueOf(i2 + 1) + " < " + s2[i2].trim().replace(">", ""));
             }
-            ArrayAdapter<String> Adapter2 = new ArrayAdapter<>(this, R.layout.showstationlist, arr2);
-            this.showObj.resultShowSchListBack.setAdapter(Adapter2);
+            ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.showstationlist, arr2);
+            this.showObj.resultShowSchListBack.setAdapter(adapter2);
         }
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.getId() == R.id.mainBack) {
+    public void onClick(View v) {
+        if (v.getId() == R.id.mainBack) {
             finish();
         }
-        // Save only applies when the line carries XML. The file name is built from getLong().
-        if (arg0.getId() == R.id.mainSave && this.si.getXml() != null) {
-            saveToSDCard(this.si.getLong(), this.si.getXml());
+        // Save only applies when the line carries XML. The file name is built from getFileName().
+        if (v.getId() == R.id.mainSave && this.si.getXml() != null) {
+            saveToSDCard(this.si.getFileName(), this.si.getXml());
         }
     }
 
@@ -106,7 +106,7 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
      * Writes the string to mDataPath/"m"+filename, creating the directory if needed and replacing
      * any existing file. getBytes() uses the platform default charset.
      */
-    public void saveToSDCard(String filename, String mymusic) {
+    public void saveToSDCard(String filename, String content) {
         try {
             File path = new File(PublicValue.mDataPath);
             if (!path.exists()) {
@@ -119,7 +119,7 @@ public class ScheduleInfoShow extends Activity implements View.OnClickListener {
             ofilename.createNewFile();
             OutputStream ostream = new FileOutputStream(ofilename);
             try {
-                ostream.write(mymusic.getBytes());
+                ostream.write(content.getBytes());
                 ostream.flush();
             } finally {
                 ostream.close();

@@ -50,7 +50,7 @@ public class ShowMapPicture extends SkyActivity implements View.OnClickListener,
     }  
    
     @Override  
-    public void onClick(View arg0) {  
+    public void onClick(View v) {  
     }  
    
     @Override  

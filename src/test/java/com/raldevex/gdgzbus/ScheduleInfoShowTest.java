@@ -36,7 +36,7 @@ public class ScheduleInfoShowTest extends AppTest {
 		assertEquals("1 < 客村", details.showObj.resultShowSchListBack.getAdapter().getItem(0));
 
 		details.showObj.mainSave.performClick();
-		File saved = new File(PublicValue.mDataPath + "/m" + details.si.getLong());
+		File saved = new File(PublicValue.mDataPath + "/m" + details.si.getFileName());
 		assertEquals(details.si.getXml(), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 		assertEquals("文件保存成功" + saved.getPath(), toast());
 

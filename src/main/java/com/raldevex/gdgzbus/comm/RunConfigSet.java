@@ -54,7 +54,7 @@ public class RunConfigSet {
 		}
 	}
 
-	void saveToSDCard(String filename, String mymusic) {
+	void saveToSDCard(String filename, String content) {
 
 		try {
 			File path = new File("/sdcard/raldevex/mymusic/our");
@@ -71,7 +71,7 @@ public class RunConfigSet {
 			ofilename.createNewFile();
 			OutputStream ostream = new FileOutputStream(ofilename);
 			try {
-				ostream.write(mymusic.getBytes());
+				ostream.write(content.getBytes());
 				ostream.flush();
 			} finally {
 				ostream.close();

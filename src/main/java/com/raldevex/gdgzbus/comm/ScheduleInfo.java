@@ -11,9 +11,9 @@ public class ScheduleInfo {
 	private String mCode = null;
 	private String mInfo = null;
 	/**
-	 * Creation time in milliseconds. getLong turns it into a file name: 1234 becomes "1234.Sch".
+	 * Creation time in milliseconds. getFileName turns it into a file name: 1234 becomes "1234.Sch".
 	 */
-	private Long lo = System.currentTimeMillis();
+	private Long mCreateTime = System.currentTimeMillis();
 	private ArrayList<String> mScheduleWayInfo = new ArrayList<String>();
 	private ArrayList<String> mScheduleStationInfo = new ArrayList<String>();
 
@@ -46,8 +46,8 @@ public class ScheduleInfo {
 		return result;
 	}
 
-	public String getLong() {
-		return String.valueOf(lo) + ".Sch";
+	public String getFileName() {
+		return String.valueOf(mCreateTime) + ".Sch";
 	}
 
 	public String getmCode() {

@@ -13,8 +13,8 @@ public class StationInfo {
 	private String mLineStr = null;
 	private String mCycle = null;
 
-	public StationInfo(int sttid , String stationName , String lineKey){
-		mStid = sttid;
+	public StationInfo(int stid , String stationName , String lineKey){
+		mStid = stid;
 		mStationName = stationName;
 		mLineStr = lineKey;
 	}
@@ -27,13 +27,13 @@ public class StationInfo {
 		this.mStationName = mStationName;
 	}
 
-	public ArrayList<String> getmLineSchKey() {
+	public ArrayList<String> getmLineKeyList() {
 		return mLineKeyList;
 	}
 
 
-	public void setmLinkKey(ArrayList<String> mLinkKeyList) {
-		this.mLineKeyList = mLinkKeyList;
+	public void setmLineKeyList(ArrayList<String> mLineKeyList) {
+		this.mLineKeyList = mLineKeyList;
 	}
 
 	public String getmCycle() {
