@@ -35,28 +35,19 @@ public class GroupListAdapter extends ArrayAdapter<String> {
 	 * Prefetch loads station and way info for entries 0 to maxCount inclusive that have none yet.
 	 * With maxCount 10 that is up to 11 entries.
 	 */
-	Thread th=new Thread(){
+	Runnable prefetch=new Runnable(){
 		public void run() {
 			mThreadStart=true;
-			super.run();
-			
 			// maxCount is read on every iteration, so raising it from getView extends a pass that
 			// is still running.
 			for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
 			{
-				ScheduleInfo si =mObjList.get(i);
-				synchronized (si) {
-					if(si.getmScheduleStationInfo().size()<=0)
-					{
-						ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-						si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-						si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
-					}
-				}
+				mObjList.get(i).fill(mHttpWork);
 			}
 			mThreadStart=false;
 		}
 	};
+	Thread th=new Thread(prefetch);
 	
 	/**
 	 * This constructor leaves listTag and mObjList null and starts no prefetch, but getView needs
@@ -136,40 +127,16 @@ public class GroupListAdapter extends ArrayAdapter<String> {
 			ScheduleInfo si = mObjList.get(position);
 			// The entry is still empty, so it is fetched synchronously on this thread. Then the
 			// prefetch window moves to six rows past it: position 20 sets maxCount to 26.
-			synchronized (si) {
-				if(si.getmScheduleStationInfo().size()<=0)
-				{
-					ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-					si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-					si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
-					this.maxCount=position+6;
-					try{
-						// Each miss starts a new pass from index 0. Loaded entries are skipped by the
-						// size check.
-						new Thread(){
-							public void run() {
-								mThreadStart=true;
-								super.run();
-							
-								for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
-								{
-									ScheduleInfo si =mObjList.get(i);
-									synchronized (si) {
-										if(si.getmScheduleStationInfo().size()<=0)
-										{
-											ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-											si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-											si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
-										}
-									}
-								}
-								mThreadStart=false;
-							}
-						}.start();
-					}
-					catch (Exception e) {
-						e.printStackTrace();
-					}
+			if(si.fill(mHttpWork))
+			{
+				this.maxCount=position+6;
+				try{
+					// Each miss starts a new pass from index 0. Loaded entries are skipped by the
+					// size check.
+					new Thread(prefetch).start();
+				}
+				catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			// This tests the way list but reads station entry 0, so both lists must grow together,

@@ -30,26 +30,17 @@ public class GroupListAdapterItem extends ArrayAdapter<String> {
 	 * Prefetch covers entries 0 to maxCount inclusive, up to 16 entries at the initial 15, and
 	 * skips any entry already loaded.
 	 */
-	Thread th=new Thread(){
+	Runnable prefetch=new Runnable(){
 		public void run() {
 			mThreadStart=true;
-			super.run();
-			
 			for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
 			{
-				ScheduleInfo si =mObjList.get(i);
-				synchronized (si) {
-					if(si.getmScheduleStationInfo().size()<=0)
-					{
-						ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-						si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-						si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
-					}
-				}
+				mObjList.get(i).fill(mHttpWork);
 			}
 			mThreadStart=false;
 		}
 	};
+	Thread th=new Thread(prefetch);
 	
 	/**
 	 * Leaves listTag and mObjList null and starts no prefetch, but getView needs both.
@@ -111,39 +102,15 @@ public class GroupListAdapterItem extends ArrayAdapter<String> {
 			ScheduleInfo si = mObjList.get(position);
 			// The entry is still empty, so it is fetched on this thread. The window then reaches
 			// six rows past it: position 3 sets maxCount to 9.
-			synchronized (si) {
-				if(si.getmScheduleStationInfo().size()<=0)
-				{
-					ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-					si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-					si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
-					this.maxCount=position+6;
-					try{
-						// Each miss starts a new pass from index 0. Loaded entries are skipped.
-						new Thread(){
-							public void run() {
-								mThreadStart=true;
-								super.run();
-							
-								for(int i=0;(i<mObjList.size()&&i<=maxCount);i++)
-								{
-									ScheduleInfo si =mObjList.get(i);
-									synchronized (si) {
-										if(si.getmScheduleStationInfo().size()<=0)
-										{
-											ScheduleInfo gc= mHttpWork.findByLineId(Integer.valueOf(si.getmCode()));
-											si.setmScheduleStationInfo(gc.getmScheduleStationInfo());
-											si.setmScheduleWayInfo(gc.getmScheduleWayInfo());
-										}
-									}
-								}
-								mThreadStart=false;
-							}
-						}.start();
-					}
-					catch (Exception e) {
-						e.printStackTrace();
-					}
+			if(si.fill(mHttpWork))
+			{
+				this.maxCount=position+6;
+				try{
+					// Each miss starts a new pass from index 0. Loaded entries are skipped.
+					new Thread(prefetch).start();
+				}
+				catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			// This tests the way list but reads station entry 0, so both lists must be the same

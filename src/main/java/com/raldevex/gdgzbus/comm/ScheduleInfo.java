@@ -29,6 +29,21 @@ public class ScheduleInfo {
 	 * Only the first two way/station pairs are written. Values go in unescaped, and null fields
 	 * print as "null".
 	 */
+	/**
+	 * Fetches this line's way and station lists through work when it has none yet, and reports
+	 * whether it did. Synchronized, so the adapters' prefetch threads and rows fetch a line once
+	 * and never see it half set.
+	 */
+	public synchronized boolean fill(WorkInterface work) {
+		if (mScheduleStationInfo.size() > 0) {
+			return false;
+		}
+		ScheduleInfo gc = work.findByLineId(Integer.valueOf(mCode));
+		mScheduleStationInfo = gc.getmScheduleStationInfo();
+		mScheduleWayInfo = gc.getmScheduleWayInfo();
+		return true;
+	}
+
 	public String getXml() {
 		String result = "<Div>";
 		result = result + "<Caption>" + mCaption + "</Caption>";
